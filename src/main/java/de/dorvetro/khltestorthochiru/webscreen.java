@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 
-public class webscreen extends Activity{
+public class webscreen extends Activity implements View.OnTouchListener{
 
 	    private float downX, downY, upX, upY;
 		
@@ -177,6 +177,7 @@ public class webscreen extends Activity{
 			     // Textstring für die anzuzeigende Datei zusammensetzen
 		    
 				WebView webview = new WebView(this);
+				webview.setOnTouchListener(this);
 			      // Every page change builds a fresh WebView and replaces the whole content view,
 			      // so the settings must be applied again each time.
 			      setContentView(webview);
