@@ -32,13 +32,12 @@ public class webscreen extends Activity implements View.OnTouchListener{
 		
 		 @Override public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
 		 		 setContentView(R.layout.webscreen);
-		 	    String keytest="file", keysender=URL;
 		 	        
 		 	    Bundle extras = getIntent().getExtras();
 		 	    // The extra name is the URL constant, the same name used for the web address read
 		 	    // below. The value "file" selects numbered local pages instead.
-		 	    String key = getIntent().getExtras().getString(keysender);
-		 	    if (keytest.equals(key)) {		 
+		 	    String key = extras.getString(URL);
+		 	    if ("file".equals(key)) {		 
 		 	    	webviewindicator=extras.getIntArray("numbers");
 		            // The "numbers" array must hold at least two entries: the start page and the
 		            // last page number.
