@@ -20,7 +20,7 @@ public class webscreen extends Activity implements View.OnTouchListener{
 		
 		private WebSettings wset;
 		public int swipeindicator, sitemax;
-		int[] webviewindicator;
+		int[] numbers;
 		
 		public static final String URL = "";
 		/**
@@ -38,12 +38,12 @@ public class webscreen extends Activity implements View.OnTouchListener{
 		 	    // below. The value "file" selects numbered local pages instead.
 		 	    String key = extras.getString(URL);
 		 	    if ("file".equals(key)) {		 
-		 	    	webviewindicator=extras.getIntArray("numbers");
+		 	    	numbers=extras.getIntArray("numbers");
 		            // The "numbers" array must hold at least two entries: the start page and the
 		            // last page number.
-		            swipeindicator=webviewindicator[0]; sitemax=webviewindicator[1];
+		            swipeindicator=numbers[0]; sitemax=numbers[1];
 		        
-		 	        Mywebview(swipeindicator);
+		 	        showPage(swipeindicator);
 		 	    	}
 		 	    else
 		 	    {	
@@ -136,7 +136,7 @@ public class webscreen extends Activity implements View.OnTouchListener{
 		    		
 		    		swipeindicator++; 
 		    		
-		    	  	Mywebview(swipeindicator);
+		    	  	showPage(swipeindicator);
 		    	
 		    		
 		    			}
@@ -157,7 +157,7 @@ public class webscreen extends Activity implements View.OnTouchListener{
 		    				swipeindicator--;
 			        
 		    							    			
-			            Mywebview(swipeindicator);
+			            showPage(swipeindicator);
 			            
 		    		
 		      }
@@ -167,12 +167,12 @@ public class webscreen extends Activity implements View.OnTouchListener{
 		    			 	}
 		    }
     
-		    @SuppressWarnings("deprecation")  public void Mywebview(int indicator) {
+		    @SuppressWarnings("deprecation")  public void showPage(int page) {
 		    	
 		   
-				// Pages are numbered asset files; for indicator 3 this is the "Text/" folder plus
+				// Pages are numbered asset files; for page 3 this is the "Text/" folder plus
 				// the fachtextname string, then "3.xhtml".
-				String turl = "file:///android_asset/Text/" + getString(R.string.fachtextname) + indicator + ".xhtml";
+				String turl = "file:///android_asset/Text/" + getString(R.string.fachtextname) + page + ".xhtml";
 			     // Textstring für die anzuzeigende Datei zusammensetzen
 		    
 				WebView webview = new WebView(this);
